@@ -1,0 +1,248 @@
+package com.fensabex.scanner.Activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.material.textfield.TextInputEditText;
+import com.fensabex.scanner.Config;
+import com.fensabex.scanner.R;
+import com.fensabex.scanner.Retrofit.APIClient;
+import com.fensabex.scanner.Retrofit.Rest;
+import com.fensabex.scanner.util.VolleySingleton;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Screen where the user shares a message to WhatsApp and, only after that share is reported done,
+ * submits a name and PayTM number.
+ */
+public class Share_Win extends Activity {
+
+    ImageView iv_share_g1, iv_done_g1;
+    CardView cv_group1;
+    CardView winner_list;
+
+    private String temp_str;
+    TextInputEditText name, paytm_number;
+    CardView submit_data;
+
+    @Override
+
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.share_win);
+
+        ImageView back = findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+
+            }
+        });
+
+
+        iv_share_g1 = (ImageView) findViewById(R.id.iv_share_g1);
+        iv_done_g1 = (ImageView) findViewById(R.id.iv_done_g1);
+
+
+
+
+        winner_list = (CardView) findViewById(R.id.winner_list);
+
+        winner_list.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Share_Win.this, Winner_List.class);
+                startActivity(intent);
+
+            }
+        });
+
+
+
+        cv_group1 = (CardView) findViewById(R.id.cv_group1);
+
+        cv_group1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Records which group started the share; onActivityResult reads it to decide which
+                // done icon to show.
+                temp_str = "group1";
+                share_group();
+            }
+        });
+
+        name = findViewById(R.id.name);
+        paytm_number = findViewById(R.id.paytm_number);
+        submit_data = findViewById(R.id.submit_data);
+
+
+        submit_data.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The done icon becomes visible only in onActivityResult after request 111 returns
+                // RESULT_OK, so this gates submission on a finished share.
+                if(iv_done_g1.getVisibility()==View.VISIBLE) {
+
+                    // Only emptiness is checked here; any non-empty text passes.
+                    boolean check2 = (name.getText().length() != 0);
+
+                    boolean check3 = (paytm_number.getText().length() != 0);
+
+
+                    boolean checkAll = (check2 & check3);
+
+                    // check weather all data is correct or not
+
+                    if (checkAll) {
+                        // The PayTM number goes in the second parameter, which is sent as the
+                        // "mobile" query value.
+                        sendPost(name.getText().toString(), paytm_number.getText().toString());
+
+
+                    } else
+                        Toast.makeText(Share_Win.this, "Please Correct Name & PayTM Number", Toast.LENGTH_SHORT).show();
+
+                }else{
+
+                    Toast.makeText(Share_Win.this, "Please First Complete Your Task.", Toast.LENGTH_SHORT).show();
+
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Sends the name as "nm" and the number as "mobile" through update_contact_api.
+     */
+    public void sendPost(String userName, String userJob) {
+
+
+        Log.e("CategoryError5", userName);
+
+        Log.e("CategoryError6", userJob);
+        Call<Rest> call = APIClient.getInterface().update_contact_api(userName,userJob);
+        call.enqueue(new Callback<Rest>() {
+            @Override
+            public void onResponse(Call<Rest> call, Response<Rest> response) {
+
+                // The screen closes only on a successful HTTP status; other statuses leave it open
+                // with no message.
+                if (response.isSuccessful()) {
+                    Log.e("CategoryError", "Sucess...");
+                    Toast.makeText(Share_Win.this, "We will inform you if you win. Thank You !", Toast.LENGTH_SHORT).show();
+                    finish();
+
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Rest> call, Throwable t) {
+
+                // Network failures are only logged, with no message to the user.
+                Log.e("CategoryError", t.toString());
+
+            }
+        });
+    }
+
+    private void share_group() {
+
+
+        // Expects JSON shaped like {"data":{"msg":"..."}}; a missing key throws JSONException and
+        // shows the error toast.
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Config.whatsAppShareApiUrl,
+                new com.android.volley.Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+
+                        try {
+
+                            Log.d("TEST199",response);
+
+                            JSONObject jsonObject = new JSONObject(response);
+
+                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+
+                            final String share_msg = jsonObject1.getString("msg");
+
+                            String whatsappMessage = share_msg;
+
+
+                            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                            sharingIntent.setType("text/*");
+                            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                            sharingIntent.putExtra(Intent.EXTRA_TEXT, whatsappMessage);
+                            // Restricts the share to the WhatsApp package.
+                            sharingIntent.setPackage("com.whatsapp");
+                            // Request code 111 must match the check in onActivityResult.
+                            startActivityForResult(Intent.createChooser(sharingIntent,getResources().getString(R.string.app_name)), 111);
+
+
+
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            Toast.makeText(Share_Win.this, "Something went wrong, please try later!", Toast.LENGTH_SHORT).show();
+
+                        }
+                    }
+
+                }, new com.android.volley.Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(Share_Win.this, "Internet Connection Failed!", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        VolleySingleton.getInstance(Share_Win.this).addToRequestQueue(stringRequest);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+
+        // Only results from the share started in share_group are handled here.
+        if(requestCode == 111)
+        {
+            if (resultCode == RESULT_OK)
+            {
+                // mark the shared group's task as done
+
+                switch (temp_str) {
+                    case "group1":
+                        iv_share_g1.setVisibility(View.GONE);
+                        iv_done_g1.setVisibility(View.VISIBLE);
+                        // Cleared so a later result does not match this group again.
+                        temp_str = "";
+                        break;
+
+                }
+
+
+            }
+
+        }
+    }
+}

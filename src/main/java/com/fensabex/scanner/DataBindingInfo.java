@@ -1,0 +1,4 @@
+package com.fensabex.scanner;
+
+public class DataBindingInfo {
+}
