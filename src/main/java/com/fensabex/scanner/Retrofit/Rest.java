@@ -3,7 +3,7 @@ package com.fensabex.scanner.Retrofit;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Sucess_PayTM_Model {
+public class Rest {
 
     /**
      * Expose only matters when Gson excludes fields that lack this annotation.
