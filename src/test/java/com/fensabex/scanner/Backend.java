@@ -1,24 +1,21 @@
 package com.fensabex.scanner;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.fensabex.scanner.Retrofit.APIClient;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.InetSocketAddress;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /** A test's own scanner API on 127.0.0.1: answers each path with the reply set for it, and points the app at itself. */
 public class Backend implements AutoCloseable {
@@ -48,6 +45,13 @@ public class Backend implements AutoCloseable {
         replies.put("/indian_scanner/" + file, json.getBytes(UTF_8));
     }
 
+    /** A small picture, as the API serves them. */
+    public static byte[] png(int width, int height) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
+    }
+
     /** Points Config's URLs and APIClient's base URL at another folder of the scanner API. */
     public static void pointAppAt(String base) {
         try {
@@ -61,19 +65,6 @@ public class Backend implements AutoCloseable {
             throw new IllegalStateException(e);
         }
         APIClient.baseUrl = base;
-    }
-
-    /** Runs the main looper until done holds, for five seconds at most. */
-    public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     @Override

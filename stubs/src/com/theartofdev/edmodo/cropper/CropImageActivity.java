@@ -62,6 +62,7 @@ public class CropImageActivity extends Activity {
         try (OutputStream stream = new FileOutputStream(out)) {
             square.compress(Bitmap.CompressFormat.JPEG, 90, stream);
         }
-        return Uri.fromFile(out);
+        // A path Uri: ImageView.setImageURI reads it with Drawable.createFromPath.
+        return Uri.parse(out.getPath());
     }
 }
