@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.fensabex.scanner.Activity.IntroActivity;
+import com.fensabex.scanner.Retrofit.APIClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,6 @@ public class StartApp {
         Intent next = shadowOf(launcher).getNextStartedActivity();
         String screen = launcher.isFinishing() && next != null
                 ? next.getComponent().getShortClassName() : launcher.getLocalClassName();
-        System.out.println("Screen shown: " + screen + " (" + launcher.getTitle() + ")");
+        System.out.println("Screen shown: " + screen + " (" + launcher.getTitle() + "), scanner API: " + APIClient.baseUrl);
     }
 }
