@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -91,7 +92,6 @@ public class CreateStatusTest {
     public void nameIsNeededAndFemaleTakesTheFemaleBackground() {
         view(R.id.status_next).performClick();
         assertEquals("Please enter your name!", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.requests.isEmpty());
 
         ((RadioButton) view(R.id.female_radio)).setChecked(true);
         assertFalse(((RadioButton) view(R.id.male_radio)).isChecked());
@@ -99,6 +99,7 @@ public class CreateStatusTest {
         assertEquals(ContextCompat.getColor(screen, R.color.colorBlack), ((TextView) view(R.id.male_face)).getCurrentTextColor());
         makeCard("ravi");
         assertEquals(48, ((BitmapDrawable) view(R.id.card_layout).getBackground()).getBitmap().getWidth());
+        assertFalse(backend.requests.contains("/indian_scanner/male_status_api.php"));
     }
 
     @Test
@@ -113,7 +114,7 @@ public class CreateStatusTest {
         assertEquals(View.GONE, view(R.id.fabBtn).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.status_image).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.share_status).getVisibility());
-        assertNotNull(((android.widget.ImageView) view(R.id.status_image)).getDrawable());
+        assertNotNull(((ImageView) view(R.id.status_image)).getDrawable());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.fensabex.scanner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,8 +92,9 @@ public class ShareAndWinTest {
         assertEquals("Please Correct Name & PayTM Number", ShadowToast.getTextOfLatestToast());
         submit(screen, "Asha", "");
         assertEquals("Please Correct Name & PayTM Number", ShadowToast.getTextOfLatestToast());
-        assertFalse(screen.isFinishing());
-        assertFalse(backend.requests.stream().anyMatch(r -> r.contains("paytm_api")));
+        submit(screen, "Asha", "98765");
+        Screens.waitFor(screen::isFinishing);
+        assertEquals(1, backend.requests.stream().filter(r -> r.contains("paytm_api")).count());
     }
 
     @Test
