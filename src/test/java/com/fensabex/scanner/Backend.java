@@ -1,6 +1,7 @@
 package com.fensabex.scanner;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+
 import com.fensabex.scanner.Retrofit.APIClient;
 import com.sun.net.httpserver.HttpServer;
 
