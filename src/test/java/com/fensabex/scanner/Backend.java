@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,12 +24,16 @@ public class Backend implements AutoCloseable {
 
     public final Map<String, byte[]> replies = new ConcurrentHashMap<>();
     public final List<String> requests = new CopyOnWriteArrayList<>();
+    /** Requests that came while the UI thread (the test's, which makes the Backend) waited for their answer. */
+    public final List<String> blockingUi = new CopyOnWriteArrayList<>();
+    private final Thread ui = Thread.currentThread();
     private final HttpServer server;
 
     public Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestURI().toString());
+            if (Arrays.toString(ui.getStackTrace()).contains("HttpURLConnection")) blockingUi.add(exchange.getRequestURI().toString());
             byte[] body = replies.get(exchange.getRequestURI().getPath());
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
             if (body != null) exchange.getResponseBody().write(body);

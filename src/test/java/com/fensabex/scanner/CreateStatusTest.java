@@ -33,7 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateStatusTest {
@@ -86,6 +89,7 @@ public class CreateStatusTest {
         assertEquals("ASHA", ((TextView) view(R.id.status_by)).getText().toString());
         assertEquals(View.GONE, view(R.id.first_layout).getVisibility());
         assertEquals(64, ((BitmapDrawable) view(R.id.card_layout).getBackground()).getBitmap().getWidth());
+        assertEquals(List.of(), backend.blockingUi);
     }
 
     @Test
@@ -134,7 +138,7 @@ public class CreateStatusTest {
     }
 
     @Test
-    public void shareAsksForStorageAndReportsRefusalAndBadReplies() {
+    public void shareAsksForStorageAndReportsRefusalAndFailures() {
         makeCard("asha");
         view(R.id.share_status).performClick();
         assertEquals(3, shadowOf(screen).getLastRequestedPermission().requestCode);
@@ -143,6 +147,22 @@ public class CreateStatusTest {
         assertTrue(dialog.isShowing());
         assertEquals("Permission Request", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
 
+        // The storage is full: the picture can't be saved, so nothing is shared.
+        shadowOf(screen.getContentResolver()).setNextDatabaseIdForInserts(1);
+        shadowOf(screen.getContentResolver()).registerOutputStream(Uri.parse("content://media/external/images/media/1"), new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("No space left on device");
+            }
+
+            @Override
+            public void close() throws IOException {
+                write(0);
+            }
+        });
+        screen.onRequestPermissionsResult(3, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Screens.waitFor(() -> "Something went wrong, please try later!".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
         backend.reply("status_sharing_msg_api.php", "{\"data\":{}}");
         screen.onRequestPermissionsResult(3, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         Screens.waitFor(() -> "Something went wrong, please try later!".equals(ShadowToast.getTextOfLatestToast()));

@@ -64,7 +64,8 @@ public class ShareAndWinTest {
         assertEquals("com.whatsapp", send.getPackage());
         assertEquals("Scan and win!", send.getStringExtra(Intent.EXTRA_TEXT));
 
-        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        // A send reports no result, so the share comes back cancelled.
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
         assertEquals(View.GONE, screen.findViewById(R.id.iv_share_g1).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_done_g1).getVisibility());
     }
@@ -84,10 +85,7 @@ public class ShareAndWinTest {
         Activity screen = Screens.openFromMain(R.id.share_win, Share_Win.class);
         submit(screen, "Asha", "98765");
         assertEquals("Please First Complete Your Task.", ShadowToast.getTextOfLatestToast());
-        ShadowActivity.IntentForResult chooser = share(screen);
-        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
-        assertEquals(View.GONE, screen.findViewById(R.id.iv_done_g1).getVisibility());
-        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        shadowOf(screen).receiveResult(share(screen).intent, Activity.RESULT_OK, null);
         submit(screen, "", "98765");
         assertEquals("Please Correct Name & PayTM Number", ShadowToast.getTextOfLatestToast());
         submit(screen, "Asha", "");
@@ -133,7 +131,7 @@ public class ShareAndWinTest {
     @Test
     public void shareWinTaskThenEntryWorksToo() {
         Activity screen = Robolectric.buildActivity(ShareWin.class).setup().get();
-        shadowOf(screen).receiveResult(share(screen).intent, Activity.RESULT_OK, null);
+        shadowOf(screen).receiveResult(share(screen).intent, Activity.RESULT_CANCELED, null);
         submit(screen, "Ravi", "9123456780");
         Screens.waitFor(screen::isFinishing);
         assertTrue(backend.requests.contains("/indian_scanner/paytm_api.php?nm=Ravi&mobile=9123456780"));

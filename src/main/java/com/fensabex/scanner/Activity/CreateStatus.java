@@ -175,7 +175,9 @@ public class CreateStatus extends AppCompatActivity implements View.OnClickListe
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("*/*");
                     String msg = jsonObject.getString("msg");
-                    intent.putExtra(Intent.EXTRA_STREAM, getImageUri(context,bitmap));
+                    Uri imageUri = getImageUri(context,bitmap);
+                    if (imageUri == null) { Toast.makeText(CreateStatus.this, "Something went wrong, please try later!", Toast.LENGTH_SHORT).show(); return; }
+                    intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                     intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name) + " Application");
                     intent.putExtra(Intent.EXTRA_TEXT, msg);
                     startActivityForResult(Intent.createChooser(intent, getResources().getString(R.string.app_name)), 111);
@@ -197,6 +199,7 @@ public class CreateStatus extends AppCompatActivity implements View.OnClickListe
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, mName.getText().toString(), null);
+        if (path == null) return null;
         Log.d("TEST199",path);
         return Uri.parse(path);
     }
@@ -234,20 +237,29 @@ public class CreateStatus extends AppCompatActivity implements View.OnClickListe
             @Override public void onResponse(String response) {
                 try {
                     JSONObject data = new JSONObject(response).getJSONObject("data");
-                    String img_url = data.getString("img_url");
-                    Bitmap bitmap = getBitmapFromURL(img_url);
-                    Drawable dr = new BitmapDrawable(getResources(), bitmap);
-                    mCardLayout.setBackground(dr);
-                    mStatusBy.setText(mName.getText().toString().toUpperCase());
-                    mFirstLayout.setVisibility(View.GONE);
-                    mCardLayout.setVisibility(View.VISIBLE);
+                    final String img_url = data.getString("img_url");
+                    new Thread(new Runnable() {
+                        @Override public void run() {
+                            final Bitmap bitmap = getBitmapFromURL(img_url);
+                            runOnUiThread(new Runnable() {
+                                @Override public void run() {
+                                    if (bitmap == null) { Toast.makeText(CreateStatus.this, "Internet Connection Failed!", Toast.LENGTH_SHORT).show(); return; }
+                                    Drawable dr = new BitmapDrawable(getResources(), bitmap);
+                                    mCardLayout.setBackground(dr);
+                                    mStatusBy.setText(mName.getText().toString().toUpperCase());
+                                    mFirstLayout.setVisibility(View.GONE);
+                                    mCardLayout.setVisibility(View.VISIBLE);
+                                }
+                            });
+                        }
+                    }).start();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
             @Override public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(CreateStatus.this, "Internet Connection Failed!", Toast.LENGTH_SHORT).show();
             }
         });
         VolleySingleton.getInstance(context).addToRequestQueue(request);
@@ -257,7 +269,7 @@ public class CreateStatus extends AppCompatActivity implements View.OnClickListe
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         try {
-            URL url = new URL(src); HttpURLConnection connection = (HttpURLConnection) url.openConnection(); connection.setDoInput(true); connection.connect(); InputStream input = connection.getInputStream(); Bitmap myBitmap = BitmapFactory.decodeStream(input); return myBitmap;
+            URL url = new URL(src); HttpURLConnection connection = (HttpURLConnection) url.openConnection(); connection.setDoInput(true); connection.connect(); InputStream input = connection.getInputStream(); Bitmap myBitmap = BitmapFactory.decodeStream(input); input.close(); connection.disconnect(); return myBitmap;
         } catch (IOException e) {
             e.printStackTrace(); return null;
         }

@@ -39,6 +39,7 @@ public class ShareWin extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_win);
+        if (savedInstanceState != null) temp_str = savedInstanceState.getString("temp_str");
 
         ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
@@ -121,7 +122,7 @@ public class ShareWin extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Rest> call, Throwable t) {
-
+                Toast.makeText(ShareWin.this, "Internet Connection Failed!", Toast.LENGTH_SHORT).show();
                 Log.e("CategoryError", t.toString());
             }
         });
@@ -162,15 +163,19 @@ public class ShareWin extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 111) {
-            if (resultCode == RESULT_OK) {
-                switch (temp_str) {
-                    case "group1":
-                        iv_share_g1.setVisibility(View.GONE);
-                        iv_done_g1.setVisibility(View.VISIBLE);
-                        temp_str = "";
-                        break;
-                }
+            switch (temp_str) {
+                case "group1":
+                    iv_share_g1.setVisibility(View.GONE);
+                    iv_done_g1.setVisibility(View.VISIBLE);
+                    temp_str = "";
+                    break;
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("temp_str", temp_str);
     }
 }

@@ -47,6 +47,7 @@ public class Share_Win extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.share_win);
+        if (savedInstanceState != null) temp_str = savedInstanceState.getString("temp_str");
 
         ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
@@ -98,8 +99,8 @@ public class Share_Win extends Activity {
         submit_data.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The done icon becomes visible only in onActivityResult after request 111 returns
-                // RESULT_OK, so this gates submission on a finished share.
+                // The done icon becomes visible only in onActivityResult when request 111 returns,
+                // so this gates submission on a finished share.
                 if(iv_done_g1.getVisibility()==View.VISIBLE) {
 
                     // Only emptiness is checked here; any non-empty text passes.
@@ -159,7 +160,7 @@ public class Share_Win extends Activity {
             @Override
             public void onFailure(Call<Rest> call, Throwable t) {
 
-                // Network failures are only logged, with no message to the user.
+                Toast.makeText(Share_Win.this, "Internet Connection Failed!", Toast.LENGTH_SHORT).show();
                 Log.e("CategoryError", t.toString());
 
             }
@@ -223,26 +224,28 @@ public class Share_Win extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // Only results from the share started in share_group are handled here.
+        // Only results from the share started in share_group are handled here. A send never
+        // reports RESULT_OK, so any return from it counts.
         if(requestCode == 111)
         {
-            if (resultCode == RESULT_OK)
-            {
-                // mark the shared group's task as done
+            // mark the shared group's task as done
 
-                switch (temp_str) {
-                    case "group1":
-                        iv_share_g1.setVisibility(View.GONE);
-                        iv_done_g1.setVisibility(View.VISIBLE);
-                        // Cleared so a later result does not match this group again.
-                        temp_str = "";
-                        break;
-
-                }
-
+            switch (temp_str) {
+                case "group1":
+                    iv_share_g1.setVisibility(View.GONE);
+                    iv_done_g1.setVisibility(View.VISIBLE);
+                    // Cleared so a later result does not match this group again.
+                    temp_str = "";
+                    break;
 
             }
 
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("temp_str", temp_str);
     }
 }
