@@ -22,21 +22,20 @@ import java.util.ArrayList;
 
 public class Winner_Adapter extends RecyclerView.Adapter<Winner_Adapter.MyViewHolder> {
     Context context;
-    ArrayList<Winner_Model> video_arr;
+    ArrayList<Winner_Model> winners;
 
     /**
      * The list is kept, not copied, and must be non-null, because getItemCount reads its size.
      */
-    public Winner_Adapter(Context context, ArrayList<Winner_Model> video_arr) {
+    public Winner_Adapter(Context context, ArrayList<Winner_Model> winners) {
         this.context = context;
-        this.video_arr = video_arr;
+        this.winners = winners;
     }
 
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final View view;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.winner_adptr, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.winner_adptr, parent, false);
         return new MyViewHolder(view);
     }
 
@@ -50,21 +49,19 @@ public class Winner_Adapter extends RecyclerView.Adapter<Winner_Adapter.MyViewHo
         int width = size.x;
 
         // Card is half the screen width wide and screen width / 1.2 tall, centered
-        double w = width;
         // Integer division floors the width, and the height is truncated: a 1080 px screen gives a
         // 540 x 900 card.
         RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(
-                width / 1 * 1 / 2, (int) (w / 1.2));
-        // -1 is RelativeLayout.TRUE, which turns the rule on.
-        parms.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                width / 2, (int) (width / 1.2));
+        parms.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         holder.card_bg.setLayoutParams(parms);
-        Glide.with(context).load(video_arr.get(position).getImage_url()).into(holder.video_thumb);
+        Glide.with(context).load(winners.get(position).getImage_url()).into(holder.video_thumb);
 
     }
 
     @Override
     public int getItemCount() {
-        return video_arr.size();
+        return winners.size();
     }
 
 
