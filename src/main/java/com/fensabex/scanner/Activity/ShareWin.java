@@ -33,13 +33,13 @@ public class ShareWin extends AppCompatActivity {
     ImageView iv_share_g1, iv_done_g1;
     TextInputEditText name, paytm_number;
 
-    private String temp_str;
+    private String sharing_group;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_win);
-        if (savedInstanceState != null) temp_str = savedInstanceState.getString("temp_str");
+        if (savedInstanceState != null) sharing_group = savedInstanceState.getString("sharing_group");
 
         ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
@@ -65,7 +65,7 @@ public class ShareWin extends AppCompatActivity {
         cv_group1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                temp_str = "group1";
+                sharing_group = "group1";
 
                 share_group();
             }
@@ -107,8 +107,7 @@ public class ShareWin extends AppCompatActivity {
         Log.e("CategoryError5", name);
         Log.e("CategoryError6", paytm_number);
 
-        Call<Rest> call;
-        call = APIClient.getInterface().update_contact_api(name, paytm_number);
+        Call<Rest> call = APIClient.getInterface().update_contact_api(name, paytm_number);
 
         call.enqueue(new Callback<Rest>() {
             @Override
@@ -163,11 +162,11 @@ public class ShareWin extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 111) {
-            switch (temp_str) {
+            switch (sharing_group) {
                 case "group1":
                     iv_share_g1.setVisibility(View.GONE);
                     iv_done_g1.setVisibility(View.VISIBLE);
-                    temp_str = "";
+                    sharing_group = "";
                     break;
             }
         }
@@ -176,6 +175,6 @@ public class ShareWin extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("temp_str", temp_str);
+        outState.putString("sharing_group", sharing_group);
     }
 }

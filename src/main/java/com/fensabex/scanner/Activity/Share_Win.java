@@ -37,7 +37,7 @@ public class Share_Win extends Activity {
     CardView cv_group1;
     CardView winner_list;
 
-    private String temp_str;
+    private String sharing_group;
     TextInputEditText name, paytm_number;
     CardView submit_data;
 
@@ -47,7 +47,7 @@ public class Share_Win extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.share_win);
-        if (savedInstanceState != null) temp_str = savedInstanceState.getString("temp_str");
+        if (savedInstanceState != null) sharing_group = savedInstanceState.getString("sharing_group");
 
         ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
@@ -59,13 +59,13 @@ public class Share_Win extends Activity {
         });
 
 
-        iv_share_g1 = (ImageView) findViewById(R.id.iv_share_g1);
-        iv_done_g1 = (ImageView) findViewById(R.id.iv_done_g1);
+        iv_share_g1 = findViewById(R.id.iv_share_g1);
+        iv_done_g1 = findViewById(R.id.iv_done_g1);
 
 
 
 
-        winner_list = (CardView) findViewById(R.id.winner_list);
+        winner_list = findViewById(R.id.winner_list);
 
         winner_list.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,7 +78,7 @@ public class Share_Win extends Activity {
 
 
 
-        cv_group1 = (CardView) findViewById(R.id.cv_group1);
+        cv_group1 = findViewById(R.id.cv_group1);
 
         cv_group1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,7 +86,7 @@ public class Share_Win extends Activity {
 
                 // Records which group started the share; onActivityResult reads it to decide which
                 // done icon to show.
-                temp_str = "group1";
+                sharing_group = "group1";
                 share_group();
             }
         });
@@ -104,12 +104,12 @@ public class Share_Win extends Activity {
                 if(iv_done_g1.getVisibility()==View.VISIBLE) {
 
                     // Only emptiness is checked here; any non-empty text passes.
-                    boolean check2 = (name.getText().length() != 0);
+                    boolean nameFilled = (name.getText().length() != 0);
 
-                    boolean check3 = (paytm_number.getText().length() != 0);
+                    boolean numberFilled = (paytm_number.getText().length() != 0);
 
 
-                    boolean checkAll = (check2 & check3);
+                    boolean checkAll = (nameFilled & numberFilled);
 
                     // check weather all data is correct or not
 
@@ -135,13 +135,13 @@ public class Share_Win extends Activity {
     /**
      * Sends the name as "nm" and the number as "mobile" through update_contact_api.
      */
-    public void sendPost(String userName, String userJob) {
+    public void sendPost(String userName, String paytmNumber) {
 
 
         Log.e("CategoryError5", userName);
 
-        Log.e("CategoryError6", userJob);
-        Call<Rest> call = APIClient.getInterface().update_contact_api(userName,userJob);
+        Log.e("CategoryError6", paytmNumber);
+        Call<Rest> call = APIClient.getInterface().update_contact_api(userName,paytmNumber);
         call.enqueue(new Callback<Rest>() {
             @Override
             public void onResponse(Call<Rest> call, Response<Rest> response) {
@@ -183,17 +183,15 @@ public class Share_Win extends Activity {
 
                             JSONObject jsonObject = new JSONObject(response);
 
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                            JSONObject data = jsonObject.getJSONObject("data");
 
-                            final String share_msg = jsonObject1.getString("msg");
-
-                            String whatsappMessage = share_msg;
+                            final String share_msg = data.getString("msg");
 
 
                             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                             sharingIntent.setType("text/*");
                             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-                            sharingIntent.putExtra(Intent.EXTRA_TEXT, whatsappMessage);
+                            sharingIntent.putExtra(Intent.EXTRA_TEXT, share_msg);
                             // Restricts the share to the WhatsApp package.
                             sharingIntent.setPackage("com.whatsapp");
                             // Request code 111 must match the check in onActivityResult.
@@ -230,12 +228,12 @@ public class Share_Win extends Activity {
         {
             // mark the shared group's task as done
 
-            switch (temp_str) {
+            switch (sharing_group) {
                 case "group1":
                     iv_share_g1.setVisibility(View.GONE);
                     iv_done_g1.setVisibility(View.VISIBLE);
                     // Cleared so a later result does not match this group again.
-                    temp_str = "";
+                    sharing_group = "";
                     break;
 
             }
@@ -246,6 +244,6 @@ public class Share_Win extends Activity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("temp_str", temp_str);
+        outState.putString("sharing_group", sharing_group);
     }
 }
