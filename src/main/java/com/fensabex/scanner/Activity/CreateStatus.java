@@ -233,7 +233,7 @@ public class CreateStatus extends AppCompatActivity implements View.OnClickListe
         if (selectGender.equals("male")) { url = Config.maleStatusApiUrl; }
         else { url = Config.femaleStatusApiUrl; }
 
-        StringRequest request = new StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override public void onResponse(String response) {
                 try {
                     JSONObject data = new JSONObject(response).getJSONObject("data");
@@ -257,7 +257,7 @@ public class CreateStatus extends AppCompatActivity implements View.OnClickListe
                     e.printStackTrace();
                 }
             }
-        }, new com.android.volley.Response.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override public void onErrorResponse(VolleyError error) {
                 Toast.makeText(CreateStatus.this, "Internet Connection Failed!", Toast.LENGTH_SHORT).show();
             }
@@ -269,9 +269,18 @@ public class CreateStatus extends AppCompatActivity implements View.OnClickListe
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         try {
-            URL url = new URL(src); HttpURLConnection connection = (HttpURLConnection) url.openConnection(); connection.setDoInput(true); connection.connect(); InputStream input = connection.getInputStream(); Bitmap myBitmap = BitmapFactory.decodeStream(input); input.close(); connection.disconnect(); return myBitmap;
+            URL url = new URL(src);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setDoInput(true);
+            connection.connect();
+            InputStream input = connection.getInputStream();
+            Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
+            return myBitmap;
         } catch (IOException e) {
-            e.printStackTrace(); return null;
+            e.printStackTrace();
+            return null;
         }
     }
 

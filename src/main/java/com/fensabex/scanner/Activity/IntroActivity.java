@@ -24,7 +24,7 @@ public class IntroActivity extends AppIntro2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        loginPreference = getSharedPreferences(MY_PREF, 0);
+        loginPreference = getSharedPreferences(MY_PREF, MODE_PRIVATE);
 
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
